@@ -452,8 +452,7 @@ public class MainActivityWebkit extends Activity {
                     mWebview.evaluateJavascript("SDK.quitWindow();", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
-                            activity.finish();
-                            System.exit(1);
+                            // 退出由页面的退出窗口确认后调 android.exitGame()
                         }
                     });
                 }
@@ -530,9 +529,10 @@ public class MainActivityWebkit extends Activity {
 
     public static final boolean ping() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
             //读取ping的内容，可以不加
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -555,6 +555,9 @@ public class MainActivityWebkit extends Activity {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();// 结束进程并关闭它的输入输出流
+            }
             System.out.println("------result-----result =  " + result);
         }
         return false;

@@ -211,15 +211,15 @@ public class ActivityTest {
     }
 
     @Test
-    public void backKeyAsksThePageThenQuits() {
+    public void backKeyOpensThePageQuitWindowAndLeavesQuittingToIt() {
         web.setCanGoBack(true);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SDK.quitWindow();", web.getLastEvaluatedJavascript());
         assertEquals(type == MainActivityWebkit.class ? 1 : 0, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
-        assertTrue(exits(() -> web.getLastEvaluatedJavascriptCallback().onReceiveValue(null)));
-        assertTrue(activity.isFinishing());
+        assertFalse(exits(() -> web.getLastEvaluatedJavascriptCallback().onReceiveValue(null)));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
