@@ -165,12 +165,12 @@ public class MainActivityWebkit extends Activity {
         WD.initFullScreenVideo(this, String.valueOf(System.currentTimeMillis()), "9207", 1, -2, new WRewardListener() {
             @Override
             public void onAdReady() {
-                Log.d("qygad1", "onAdReady" + "initFullScreenVideo" + "-------");
+                Log.d("qygad1", "onAdReadyinitFullScreenVideo-------");
             }
 
             @Override
             public void onAdClose() {
-                Log.d("qygad1", "oo" + "nAdClose" + "initFullScreenVideo" + "-------");
+                Log.d("qygad1", "oonAdCloseinitFullScreenVideo-------");
                 TalkingDataGA.onEvent("40018用户视频关闭");
             }
 
@@ -181,7 +181,7 @@ public class MainActivityWebkit extends Activity {
 
             @Override
             public void onAdFailed(String s) {
-                Log.d("qygad1", "on" + "AdFailed" + "initFullScreenVideo" + "-------" + s);
+                Log.d("qygad1", "onAdFailedinitFullScreenVideo-------" + s);
                 TalkingDataGA.onEvent("40019用户视频异常");
             }
 
@@ -192,7 +192,7 @@ public class MainActivityWebkit extends Activity {
 
             @Override
             public void onShowMsg(boolean b, int i, String s) {
-                Log.d("qygad1", "onShowMsg" + "initFullScreenVideo" + "-------" + s);
+                Log.d("qygad1", "onShowMsginitFullScreenVideo-------" + s);
 
             }
         });
@@ -243,7 +243,7 @@ public class MainActivityWebkit extends Activity {
         mWebview.addJavascriptInterface(new Object() {
 
             public String[] payname = {"", "10000金币", "60600金币", "306000金币", "701000金币", "1330000金币", "3450000金币", "特惠礼包", "周卡"};
-            public int[] paycount = {0, 100, 600, 3000, 6800, 12800, 32800, 100, 100 * 10};
+            public int[] paycount = {0, 100, 600, 3000, 6800, 12800, 32800, 100, 1000};
 
             @JavascriptInterface
             public void exitGame() {
