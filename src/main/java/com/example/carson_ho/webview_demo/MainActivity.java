@@ -1,7 +1,6 @@
 package com.example.carson_ho.webview_demo;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -369,8 +368,7 @@ public class MainActivity extends Activity {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String a = "SDK.PaySuccess(" + id + ");";
-                        mWebview.evaluateJavascript(a, new ValueCallback<String>() {
+                        mWebview.evaluateJavascript("SDK.PaySuccess(" + id + ");", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String s) {
 
@@ -396,11 +394,9 @@ public class MainActivity extends Activity {
 
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress < 100) {
-                    String progress = newProgress + "%";
-                    System.out.println("加载进度" + progress);
+                    System.out.println("加载进度" + newProgress + "%");
                 } else if (newProgress == 100) {
-                    String progress = newProgress + "%";
-                    System.out.println("加载进度" + progress);
+                    System.out.println("加载进度" + newProgress + "%");
                 }
             }
         });
@@ -422,8 +418,8 @@ public class MainActivity extends Activity {
             TalkingDataGA.onEvent("10001假loading");
 
             vg = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.loading, null);
-            final ImageView iv = (ImageView) vg.findViewById(R.id.imageView3);
-            tishi=(TextView)vg.findViewById(R.id.textView2);
+            final ImageView iv = vg.findViewById(R.id.imageView3);
+            tishi=vg.findViewById(R.id.textView2);
             handlertishi.sendEmptyMessageDelayed(1,30000);
 
             ScaleAnimation animation = new ScaleAnimation(
@@ -623,9 +619,7 @@ public class MainActivity extends Activity {
 
 
     public static String getIMEI(Context context) {
-        ContentResolver cr = context.getContentResolver();
-        String str = Settings.System.getString(cr, "android_id");
-        return str;
+        return Settings.System.getString(context.getContentResolver(), "android_id");
     }
 
 

@@ -273,7 +273,6 @@ public class MainActivityWebkit extends Activity {
                         WD.showFullScreenVideo(1);
                     }
                 });
-                return;
             }
 
             @JavascriptInterface
@@ -282,7 +281,7 @@ public class MainActivityWebkit extends Activity {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SDKDemoUtils.hideBottomUIMenu((Activity)activity);
+                        SDKDemoUtils.hideBottomUIMenu(activity);
                         WD.closeBanner();
                     }
                 });
@@ -386,11 +385,9 @@ public class MainActivityWebkit extends Activity {
 
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress < 100) {
-                    String progress = newProgress + "%";
-                    System.out.println("加载进度" + progress);
+                    System.out.println("加载进度" + newProgress + "%");
                 } else if (newProgress == 100) {
-                    String progress = newProgress + "%";
-                    System.out.println("加载进度" + progress);
+                    System.out.println("加载进度" + newProgress + "%");
                     Log.i("qygad", "" + vg);
                 }
             }
@@ -412,10 +409,10 @@ public class MainActivityWebkit extends Activity {
             }
         });
         new H5BoxWebkit(activity, mWebview);
-        this.audio = new AudioMngHelper(this);
-        if (this.vg == null) {
+        audio = new AudioMngHelper(this);
+        if (vg == null) {
             TalkingDataGA.onEvent("10001假loading");
-            this.vg = ((ViewGroup) LayoutInflater.from(activity).inflate(R.layout.loading, null));
+            vg = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.loading, null);
 
             ImageView mImageView = vg.findViewById(R.id.imageView3);
             tishi = vg.findViewById(R.id.textView2);
@@ -428,7 +425,7 @@ public class MainActivityWebkit extends Activity {
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
             );
-            this.addContentView(this.vg, adParams);
+            addContentView(vg, adParams);
         }
     }
 
@@ -459,10 +456,10 @@ public class MainActivityWebkit extends Activity {
             });
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            this.audio.setVoice100(this.audio.subVoice100());
+            audio.setVoice100(audio.subVoice100());
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            this.audio.setVoice100(this.audio.addVoice100());
+            audio.setVoice100(audio.addVoice100());
         }
         return false;
     }
