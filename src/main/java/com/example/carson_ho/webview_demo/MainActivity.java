@@ -118,8 +118,8 @@ public class MainActivity extends Activity {
         mWebview.getSettings().setAppCachePath(cacheDirPath);//设置Application Caches 缓存目录
         mWebview.getSettings().setDatabaseEnabled(true);
 
-        mWebview .getSettings().setCacheMode( mWebview.getSettings().LOAD_DEFAULT);
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_CACHE_ELSE_NETWORK);//只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
+        mWebview .getSettings().setCacheMode( WebSettings.LOAD_DEFAULT);
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
         mWebview.getSettings().setAllowFileAccess(true); // 允许访问文件
 
         mWebSettings = mWebview.getSettings();
@@ -425,7 +425,7 @@ public class MainActivity extends Activity {
             ScaleAnimation animation = new ScaleAnimation(
                     0.0f, 1.0f, 1.0f, 1f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setDuration(1000);
             iv.startAnimation(animation);
 

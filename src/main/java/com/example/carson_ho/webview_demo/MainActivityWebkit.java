@@ -418,7 +418,7 @@ public class MainActivityWebkit extends Activity {
             tishi = vg.findViewById(R.id.textView2);
             handlertishi.sendEmptyMessageDelayed(1, 30000);
             ScaleAnimation animationScale = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-            animationScale.setRepeatCount(-1);
+            animationScale.setRepeatCount(ScaleAnimation.INFINITE);
             animationScale.setDuration(1000);
             mImageView.startAnimation(animationScale);
             FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
