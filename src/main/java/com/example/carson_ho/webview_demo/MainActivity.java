@@ -315,9 +315,9 @@ public class MainActivity extends Activity {
             }
 
             @JavascriptInterface
-            public void tongji(String b) {
-                System.out.println("JS调Java的统计=====>" + b);
-                TalkingDataGA.onEvent(b);
+            public void tongji(String event) {
+                System.out.println("JS调Java的统计=====>" + event);
+                TalkingDataGA.onEvent(event);
             }
 
             @JavascriptInterface

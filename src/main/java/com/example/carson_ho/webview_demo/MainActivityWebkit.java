@@ -331,28 +331,28 @@ public class MainActivityWebkit extends Activity {
             }
 
             @JavascriptInterface
-            public void tongji(String str) {
-                System.out.println("JS调Java的统计=====>" + str);
-                TalkingDataGA.onEvent(str);
+            public void tongji(String event) {
+                System.out.println("JS调Java的统计=====>" + event);
+                TalkingDataGA.onEvent(event);
             }
 
             @JavascriptInterface
             //关卡事件
-            public void onBegin(String str) {
-                Log.d("qygad", "onBegin" + str);
-                TDGAMission.onBegin(str);
+            public void onBegin(String missionId) {
+                Log.d("qygad", "onBegin" + missionId);
+                TDGAMission.onBegin(missionId);
             }
 
             @JavascriptInterface
-            public void onCompleted(String str) {
-                Log.d("qygad", "onCompleted" + str);
-                TDGAMission.onCompleted(str);
+            public void onCompleted(String missionId) {
+                Log.d("qygad", "onCompleted" + missionId);
+                TDGAMission.onCompleted(missionId);
             }
 
             @JavascriptInterface
-            public void onFailed(String str, String cause) {
-                Log.d("qygad", "onFailed" + str + "cause" + cause);
-                TDGAMission.onFailed(str, cause);
+            public void onFailed(String missionId, String causeId) {
+                Log.d("qygad", "onFailed" + missionId + "cause" + causeId);
+                TDGAMission.onFailed(missionId, causeId);
             }
 
             //退出游戏
@@ -414,18 +414,18 @@ public class MainActivityWebkit extends Activity {
             TalkingDataGA.onEvent("10001假loading");
             vg = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.loading, null);
 
-            ImageView mImageView = vg.findViewById(R.id.imageView3);
+            ImageView iv = vg.findViewById(R.id.imageView3);
             tishi = vg.findViewById(R.id.textView2);
             handlertishi.sendEmptyMessageDelayed(1, 30000);
             ScaleAnimation animationScale = new ScaleAnimation(0, 1, 1, 1, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
             animationScale.setRepeatCount(ScaleAnimation.INFINITE);
             animationScale.setDuration(1000);
-            mImageView.startAnimation(animationScale);
-            FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
+            iv.startAnimation(animationScale);
+            FrameLayout.LayoutParams vgParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
             );
-            addContentView(vg, adParams);
+            addContentView(vg, vgParams);
         }
     }
 

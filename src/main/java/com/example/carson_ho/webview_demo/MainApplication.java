@@ -21,12 +21,12 @@ public class MainApplication extends Application {
         cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
 
                 //  x5内核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                Log.d("app", " onViewInitFinished is " + arg0);
+                Log.d("app", " onViewInitFinished is " + isX5Core);
                 System.out.println("+++++++++++ load");
-                loadX5(arg0);
+                loadX5(isX5Core);
             }
 
             @Override
@@ -41,8 +41,8 @@ public class MainApplication extends Application {
         }
     }
 
-    public void loadX5(boolean b) {
-        if (b) {
+    public void loadX5(boolean isX5Core) {
+        if (isX5Core) {
             x5Load = true;
             System.out.println("+++++++++++ load" + " true");
         } else {
